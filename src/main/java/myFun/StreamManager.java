@@ -78,11 +78,11 @@ public class StreamManager {
   
   /**
    * This only opens the resource and reads nothing. The caller passes the stream to
-   * loadData(DataInputStream). A relative path resolves against the java.lang package, so paths
+   * loadData(DataInputStream). A relative path resolves against the myFun package, so paths
    * start with "/".
    */
   public DataInputStream loadData(String srcPath){
-  	InputStream is = "a".getClass().getResourceAsStream(srcPath);
+  	InputStream is = StreamManager.class.getResourceAsStream(srcPath);
 		DataInputStream dis = new DataInputStream(is);
     return dis; 
   }
@@ -184,6 +184,9 @@ public class StreamManager {
             dos.writeBoolean(((Boolean) obj).booleanValue());
             continue;
           case 8:
+            dos.writeByte(DATA_TYPE_IMAGE);
+            dos.writeInt(((byte[]) obj).length);
+            dos.write((byte[]) obj);
 						continue;
           case 9:
             dos.writeByte(DATA_TYPE_SHORT);
@@ -471,7 +474,7 @@ public class StreamManager {
     // Returns null when the resource is missing or empty, or when the encoding name is not
     // supported. In each case the exception is printed.
     try {
-			is = "a".getClass().getResourceAsStream(path);
+			is = StreamManager.class.getResourceAsStream(path);
       data = getByteArray(is);
       is.close();
       allString = new String(data, code);
