@@ -161,17 +161,24 @@ public abstract class WSWMoreAppsActivity extends Activity {
 			try {
 				byte[] buffer = new byte[8192];
 				int done = 0;
+				int shown = -1;
 				for (int n; (n = in.read(buffer)) != -1;) {
 					out.write(buffer, 0, n);
 					done += n;
-					final int arrived = done;
-					runOnUiThread(new Runnable() {
-						public void run() {
-							progress.setMax(Math.max(total, arrived));
-							progress.setProgress(arrived);
-							text.setText(total > 0 ? arrived * 100L / total + "%" : arrived / 1024 + " KB");
-						}
-					});
+					// The dialog is updated only when the percent (or, without a length, the KB
+					// count) changes, not for every chunk.
+					final int step = total > 0 ? (int) (done * 100L / total) : done / 1024;
+					if (step != shown) {
+						shown = step;
+						final int arrived = done;
+						runOnUiThread(new Runnable() {
+							public void run() {
+								progress.setMax(Math.max(total, arrived));
+								progress.setProgress(arrived);
+								text.setText(step + (total > 0 ? "%" : " KB"));
+							}
+						});
+					}
 				}
 			} finally {
 				out.close();

@@ -61,8 +61,7 @@ public abstract class ConfigItem {
         listen();
         final Deque<Entry> open = new ArrayDeque<Entry>();
         final List<Entry> root = new ArrayList<Entry>();
-        try {
-            InputStream is = ConfigItem.class.getResourceAsStream("/" + path);
+        try (InputStream is = ConfigItem.class.getResourceAsStream("/" + path)) {
             SAXParserFactory.newInstance().newSAXParser().parse(is, new DefaultHandler() {
                 @Override
                 public void startElement(String uri, String localName, String qName, Attributes atts) {
@@ -76,7 +75,6 @@ public abstract class ConfigItem {
                     open.pop();
                 }
             });
-            is.close();
             read(root.get(0));
         } catch (Exception e) {
             System.out.println("config load err " + path + " " + e.toString());
