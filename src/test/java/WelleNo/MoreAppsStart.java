@@ -1,12 +1,12 @@
 package WelleNo;
 
+import static WelleNo.WSWMoreAppsActivityEnTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvetix.en.gm.ArrowDefenseUltimate.R;
 
@@ -28,10 +28,6 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsStart {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void start() throws Exception {

@@ -66,7 +66,7 @@ public class WSWMoreAppsActivityEnTest {
         return Robolectric.buildActivity(WSWMoreAppsActivityEn.class).setup().get();
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
