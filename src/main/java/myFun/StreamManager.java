@@ -129,24 +129,22 @@ public class StreamManager {
     try {
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       DataOutputStream dos = new DataOutputStream(bos);
-      data = null;
       Enumeration<String> names = this.Data.keys();
       while (names.hasMoreElements()) {
         String name = names.nextElement();
         dos.writeUTF(name);
         Object obj = this.Data.get(name);
-        // The type byte written equals the case value. Here break and continue both move on to the
-        // next name, because nothing follows the switch.
+        // Here break and continue both move on to the next name, because nothing follows the switch.
         switch (((Byte) this.Able.get(name)).byteValue()) {
-          case 1:
+          case DATA_TYPE_INTEGER:
             dos.writeByte(DATA_TYPE_INTEGER);
             dos.writeInt(((Integer) obj).intValue());
             continue;
-          case 2:
+          case DATA_TYPE_STRING:
             dos.writeByte(DATA_TYPE_STRING);
             dos.writeUTF((String) obj);
             continue;
-          case 3:
+          case DATA_TYPE_ARRAY:
             dos.writeByte(DATA_TYPE_ARRAY);
             int[] integer = (int[]) obj;
             dos.writeInt(integer.length);
@@ -154,7 +152,7 @@ public class StreamManager {
               dos.writeInt(integer[i]);
             }
             break;
-          case 4:
+          case DATA_TYPE_DARRAY:
             dos.writeByte(DATA_TYPE_DARRAY);
             // Each row carries its own length, so ragged arrays round-trip. For example,
             // {{1,2},{3}} is written as 2, 2,1,2, 1,3, all ints.
@@ -167,7 +165,7 @@ public class StreamManager {
               }
             }
             break;
-          case 5:
+          case DATA_TYPE_BYTEARRAY:
             dos.writeByte(DATA_TYPE_BYTEARRAY);
             byte[] byteArray = (byte[])obj;
             dos.writeInt( byteArray.length );
@@ -175,28 +173,28 @@ public class StreamManager {
               dos.writeByte( byteArray[ i ] );
             }
             break;
-          case 6:
+          case DATA_TYPE_DATE:
             dos.writeByte(DATA_TYPE_DATE);
             dos.writeLong(((Date) obj).getTime());
             continue;
-          case 7:
+          case DATA_TYPE_BOOLEAN:
             dos.writeByte(DATA_TYPE_BOOLEAN);
             dos.writeBoolean(((Boolean) obj).booleanValue());
             continue;
-          case 8:
+          case DATA_TYPE_IMAGE:
             dos.writeByte(DATA_TYPE_IMAGE);
             dos.writeInt(((byte[]) obj).length);
             dos.write((byte[]) obj);
 						continue;
-          case 9:
+          case DATA_TYPE_SHORT:
             dos.writeByte(DATA_TYPE_SHORT);
             dos.writeShort(((Short) obj).shortValue());
             continue;
-          case 10:
+          case DATA_TYPE_LONG:
             dos.writeByte(DATA_TYPE_LONG);
             dos.writeLong(((Long) obj).longValue());
             continue;
-          case 11:
+          case DATA_TYPE_BOOLEAN_ARRAY:
             dos.writeByte( DATA_TYPE_BOOLEAN_ARRAY );
             boolean[] booleanArray = (boolean[])obj;
             dos.writeInt(booleanArray.length );
@@ -204,7 +202,7 @@ public class StreamManager {
               dos.writeBoolean( booleanArray[ i ] );
             }
             break;
-          case 13:
+          case DATA_TYPE_THREAD_ARRAY:
             dos.writeByte(DATA_TYPE_THREAD_ARRAY);
             int[][][] threadArray = (int[][][]) obj;
             dos.writeInt(threadArray.length);
@@ -218,7 +216,7 @@ public class StreamManager {
               }
             }
             break;
-          case 14:
+          case DATA_TYPE_SHORT_ARRAY:
             dos.writeByte( DATA_TYPE_SHORT_ARRAY );
             short[] shorter = (short[])obj;
             dos.writeInt( shorter.length );
@@ -226,7 +224,7 @@ public class StreamManager {
               dos.writeShort( shorter[ i ] );
             }
             break;
-          case 15:
+          case DATA_TYPE_SHORT_D_ARRAY:
             dos.writeByte( DATA_TYPE_SHORT_D_ARRAY );
             short[][] shorter_D = (short[][])obj;
             dos.writeInt( shorter_D.length );
@@ -237,7 +235,7 @@ public class StreamManager {
               }
             }
             break;
-          case 16:
+          case DATA_TYPE_SHORT_T_ARRAY:
             dos.writeByte( DATA_TYPE_SHORT_T_ARRAY );
             short[][][] short_T = (short[][][])obj;
             dos.writeInt( short_T.length );
@@ -251,7 +249,7 @@ public class StreamManager {
               }
             }
             break;
-          case 17:
+          case DATA_TYPE_BYTE:
             dos.writeByte( DATA_TYPE_BYTE );
             dos.writeByte( ((Byte)obj).byteValue() );
             continue;
