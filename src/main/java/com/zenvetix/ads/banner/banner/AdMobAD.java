@@ -35,9 +35,9 @@ public class AdMobAD {
      * The banner is added to the container hidden and stays hidden until show is called, so call
      * init before show or hide.
      */
-    public void init(Activity mtivity, RelativeLayout mgameAds, String unitid) {
+    public void init(Activity mActivity, RelativeLayout mgameAds, String unitid) {
         this.gameAds = mgameAds;
-        adView = new AdView(mtivity);
+        adView = new AdView(mActivity);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(unitid);
         adView.setAdListener(ADMOB_VIEWLISTENER);

@@ -17,13 +17,13 @@ public class BannerAD {
     AdMobAD mAdMobAD;
 
     public BannerAD(Activity mActivity, RelativeLayout mRelativelayout,
-                    String unintid) {
+                    String unitid) {
         // The AdMob banner is created and attached here, so build this on the UI thread, like any
         // view.
         this.activity = mActivity;
         this.gameAds = mRelativelayout;
         mAdMobAD = new AdMobAD();
-        mAdMobAD.init(mActivity, mRelativelayout, unintid);
+        mAdMobAD.init(mActivity, mRelativelayout, unitid);
     }
 
     /**

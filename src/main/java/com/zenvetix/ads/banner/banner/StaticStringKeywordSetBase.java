@@ -52,7 +52,6 @@ public abstract class StaticStringKeywordSetBase implements IKeyword {
 	abstract public String getString();
 
 	public String nextKeyword() {
-		String s;
 		// Restarting the iterator at the end makes the keywords cycle endlessly.
 		if (_cur == null || !_cur.hasNext()) {
 			_cur = _keywords.iterator();
@@ -61,8 +60,7 @@ public abstract class StaticStringKeywordSetBase implements IKeyword {
 			}
 		}
 		_currentKeyword = _cur.next();
-		s = _currentKeyword;
-		return s;
+		return _currentKeyword;
 	}
 
 	public String currentKeyword() {
